@@ -39,8 +39,7 @@ public class Parameter2ResourceRule implements RuleExtension {
 	public void execute(EObject source, EObject target) {
 		Operation op = (Operation) source;
 		Program p = (Program) target;
-		// The message argument is the parameter list itself, not its size.
-		String info = MessageFormat.format(Messages.getString("Parameter2ResourceRule.NumberOfParameters"), op.getOwnedParameters()); //$NON-NLS-1$
+		String info = MessageFormat.format(Messages.getString("Parameter2ResourceRule.NumberOfParameters"), Integer.valueOf(op.getOwnedParameters().size())); //$NON-NLS-1$
 		Logger.info(info);
 		EList resourceParameters = UmlCobolLibrary.selectResourceParameters(op.getOwnedParameters());
 		info = MessageFormat.format(Messages.getString("Parameter2ResourceRule.NumberOfResourceDescriptionParameters"), Integer.valueOf(resourceParameters.size())); //$NON-NLS-1$

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the modeling host's COBOL model (not available outside the host): a real EMF model
+ * built in code by ModelPackage, with only the types and features this project uses.
+ * See README, "Stand-ins".
+ */
+package com.ibm.etools.umlx.cobol.model;
+
+public interface File extends Resource {
+	default FileType getType() {
+		return (FileType) get("type");
+	}
+
+	default void setType(FileType value) {
+		set("type", value);
+	}
+
+	default String getPhysicalName() {
+		return (String) get("physicalName");
+	}
+
+	default void setPhysicalName(String value) {
+		set("physicalName", value);
+	}
+}

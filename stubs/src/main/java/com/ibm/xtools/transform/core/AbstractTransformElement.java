@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the modeling host's transformation framework (not available outside the host):
+ * a small working engine, only the members this project calls. See README, "Stand-ins".
+ */
+package com.ibm.xtools.transform.core;
+
+/** A named step of a transformation: a transform, a rule or an extractor. */
+public abstract class AbstractTransformElement {
+	private final String id;
+	private final String name;
+
+	protected AbstractTransformElement(String id, String name) {
+		this.id = id;
+		this.name = name;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	/** Runs the step in the given context. */
+	public abstract void execute(ITransformContext context) throws Exception;
+}
