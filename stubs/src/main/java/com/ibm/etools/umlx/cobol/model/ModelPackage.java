@@ -124,6 +124,7 @@ public class ModelPackage extends EPackageImpl {
 	private EEnum enumeration(String name, Enumerator[] values) {
 		EEnum type = EcoreFactory.eINSTANCE.createEEnum();
 		type.setName(name);
+		type.setInstanceClass(values.getClass().getComponentType());
 		for (Enumerator value : values) {
 			EEnumLiteral literal = EcoreFactory.eINSTANCE.createEEnumLiteral();
 			literal.setName(value.getName());
