@@ -1,6 +1,6 @@
 package com.ibm.mdd.cobol.constraints;
 
-import cobol_profile.Messages;
+import com.ibm.mdd.custom.translate.Messages;
 
 import com.ibm.etools.umlx.udp.log.Logger;
 
