@@ -27,17 +27,16 @@ public class Logger
     }
     
     public static void traceAddition(NamedElement element) {
-    	// Both the package clause and the model clause print the nearest package's name. An
-    	// element with no nearest package throws a NullPointerException here.
-    	traceBuffer.append("ADDITION> "+element.eClass().getName()+" '"+element.getName()+"' was added to '"+element.getNearestPackage().getName()+"' in the Model "+element.getNearestPackage().getName()+"'"+"\n");
+    	// An element with no nearest package throws a NullPointerException here.
+    	traceBuffer.append("ADDITION> "+element.eClass().getName()+" '"+element.getName()+"' was added to '"+element.getNearestPackage().getName()+"' in the Model "+element.getModel().getName()+"'"+"\n");
     }
     	
     public static void traceUpdate(NamedElement element) {
-        traceBuffer.append("UPDATE> "+element.eClass().getName()+" '"+element.getName()+"' was updated to '"+element.getNearestPackage().getName()+"' in the Model "+element.getNearestPackage().getName()+"'"+"\n");
+        traceBuffer.append("UPDATE> "+element.eClass().getName()+" '"+element.getName()+"' was updated to '"+element.getNearestPackage().getName()+"' in the Model "+element.getModel().getName()+"'"+"\n");
     }
     
     public static void traceRemove(NamedElement element) {
-        traceBuffer.append("REMOVE> "+element.eClass().getName()+" '"+element.getName()+"' was removed from '"+element.getNearestPackage().getName()+"' in the Model '" +element.getNearestPackage().getName()+"'"+"\n");
+        traceBuffer.append("REMOVE> "+element.eClass().getName()+" '"+element.getName()+"' was removed from '"+element.getNearestPackage().getName()+"' in the Model '" +element.getModel().getName()+"'"+"\n");
     }
     
     /**
