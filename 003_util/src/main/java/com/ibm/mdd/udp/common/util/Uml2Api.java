@@ -31,6 +31,7 @@ import org.eclipse.uml2.uml.Component;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Enumeration;
 import org.eclipse.uml2.uml.EnumerationLiteral;
+import org.eclipse.uml2.uml.Extension;
 import org.eclipse.uml2.uml.InstanceSpecification;
 import org.eclipse.uml2.uml.Interface;
 import org.eclipse.uml2.uml.LiteralBoolean;
@@ -1023,7 +1024,7 @@ public class Uml2Api {
 		if (pkg != null) {
 			Logger.traceRemove(pkg);
 			// Removing the package from its container takes its whole contents out with it.
-			currentPackage.getOwnedElements().remove(pkg);
+			currentPackage.getPackagedElements().remove(pkg);
 		}
 	}
 
@@ -1038,7 +1039,7 @@ public class Uml2Api {
 		org.eclipse.uml2.uml.Class umlClass = ModelUtil.getClassByName(currentPackage, className);
 		if (umlClass != null) {
 			Logger.traceRemove(umlClass);
-			currentPackage.getOwnedElements().remove(umlClass);
+			currentPackage.getPackagedElements().remove(umlClass);
 		}
 	}
 
@@ -1052,7 +1053,7 @@ public class Uml2Api {
 		Enumeration umlEnum = ModelUtil.getEnumByName(currentPackage, enumName);
 		if (umlEnum != null) {
 			Logger.traceRemove(umlEnum);
-			currentPackage.getOwnedElements().remove(umlEnum);
+			currentPackage.getPackagedElements().remove(umlEnum);
 		}
 	}
 
@@ -1318,8 +1319,9 @@ public class Uml2Api {
 			while(ite.hasNext()){
 				Property property =(Property)ite.next();
 				// The identifier property is not copied, so the target keeps its own id value.
-				// Every other attribute is overwritten with the source's value.
-				if(!identifier.equals(property.getName())){
+				// Neither is the extension end (base_...), which ties the application to its own
+				// element. Every other attribute is overwritten with the source's value.
+				if(!identifier.equals(property.getName()) && !(property.getAssociation() instanceof Extension)){
 					Object value=source.getValue(sourceStereotype ,property.getName());
 					target.setValue(targetStereotype, property.getName(),value);	
 				}
