@@ -6,20 +6,8 @@ package com.ibm.xtools.transform.core;
 
 /** A named step of a transformation: a transform, a rule or an extractor. */
 public abstract class AbstractTransformElement {
-	private final String id;
-	private final String name;
-
+	/** The id and the readable name are the host's to show; nothing here reads them. */
 	protected AbstractTransformElement(String id, String name) {
-		this.id = id;
-		this.name = name;
-	}
-
-	public String getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	/** Runs the step in the given context. */

@@ -6,10 +6,6 @@
 package com.ibm.etools.umlx.cobol.model;
 
 public interface Open extends FileStatement {
-	default boolean isReverse() {
-		return (Boolean) get("reverse");
-	}
-
 	default void setReverse(boolean value) {
 		set("reverse", value);
 	}

@@ -21,10 +21,6 @@ public interface Record extends Data {
 		set("redefines", value);
 	}
 
-	default boolean isToCopyBook() {
-		return (Boolean) get("toCopyBook");
-	}
-
 	default void setToCopyBook(boolean value) {
 		set("toCopyBook", value);
 	}
