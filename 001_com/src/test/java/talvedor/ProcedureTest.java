@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.uml2.uml.Activity;
 import org.eclipse.uml2.uml.AggregationKind;
 import org.eclipse.uml2.uml.ActivityNode;
@@ -17,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.ibm.etools.umlx.cobol.model.Close;
+import com.ibm.etools.umlx.cobol.model.CobolUnitRoot;
+import com.ibm.etools.umlx.cobol.model.FileType;
 import com.ibm.etools.umlx.cobol.model.Goto;
 import com.ibm.etools.umlx.cobol.model.If;
 import com.ibm.etools.umlx.cobol.model.Label;
@@ -101,6 +105,11 @@ public class ProcedureTest {
 		assertTrue(((Text) statements.get(0)).isComment());
 		assertTrue(((Text) statements.get(8)).isComment());
 		assertFalse(((Text) statements.get(9)).isComment());
+
+		Program saved = (Program) ((CobolUnitRoot) new ResourceSetImpl().getResource(
+				URI.createPlatformResourceURI("Test/result.cobolumlmodel", true), true).getContents().get(0)).getProgram().get(0);
+		assertEquals(OpenMode.IO_LITERAL, ((Open) saved.getProcedure().getStatement().get(1)).getMode());
+		assertEquals(FileType.INDEXED_LITERAL, ((com.ibm.etools.umlx.cobol.model.File) saved.getResource().get(0)).getType());
 	}
 
 	private Model model() {
@@ -202,5 +211,34 @@ public class ProcedureTest {
 		List<Statement> statements = CobolModels.program(operation).getProcedure().getStatement();
 		assertEquals("While", statements.get(1).eClass().getName());
 		assertEquals("TRUE", ((While) statements.get(1)).getCondition());
+	}
+
+	@Test
+	public void aSimpleIfInsideALoopStaysInTheLoopBody() throws Exception {
+		ActivityNode loopStart = node(UMLPackage.Literals.MERGE_NODE);
+		ActivityNode decision = node(UMLPackage.Literals.DECISION_NODE);
+		ActivityNode join = node(UMLPackage.Literals.MERGE_NODE);
+		ActivityNode e = action("e");
+		ActivityNode closing = node(UMLPackage.Literals.DECISION_NODE);
+		ActivityNode close = action("close");
+		CobolModels.flow(initial, loopStart, null);
+		CobolModels.flow(loopStart, action("a"), null);
+		CobolModels.flow(activity.getNode("a"), decision, null);
+		CobolModels.flow(decision, action("b"), "X");
+		CobolModels.flow(decision, action("c"), "");
+		CobolModels.flow(activity.getNode("b"), join, null);
+		CobolModels.flow(activity.getNode("c"), join, null);
+		CobolModels.flow(join, e, null);
+		CobolModels.flow(e, closing, null);
+		CobolModels.flow(closing, close, "EOF");
+		CobolModels.flow(closing, loopStart, "");
+		CobolModels.flow(close, end, null);
+
+		List<Statement> statements = CobolModels.program(operation).getProcedure().getStatement();
+		assertEquals(List.of("BEGIN", "Until", "close", "EXIT"), kinds(statements));
+		Until loop = (Until) statements.get(1);
+		assertEquals("EOF", loop.getCondition());
+		assertEquals(List.of("a", "If", "MERGE", "e"), kinds(loop.getBody()).subList(1, 5));
+		assertEquals(List.of("b"), kinds(((If) loop.getBody().get(2)).getThen().getStatement()));
 	}
 }

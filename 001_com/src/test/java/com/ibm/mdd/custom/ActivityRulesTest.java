@@ -69,6 +69,10 @@ public class ActivityRulesTest {
 		assertInvalid("A decision node has no guard condition.");
 		d = startInto(UMLPackage.Literals.DECISION_NODE);
 		CobolModels.flow(d, end(), "A");
+		CobolModels.flow(d, end(), null);
+		assertInvalid("A decision node has no guard condition.");
+		d = startInto(UMLPackage.Literals.DECISION_NODE);
+		CobolModels.flow(d, end(), "A");
 		CobolModels.flow(d, end(), "B");
 		assertInvalid("A decision node has a guard condition on both branches");
 		CobolModels.flow(d, end(), "");

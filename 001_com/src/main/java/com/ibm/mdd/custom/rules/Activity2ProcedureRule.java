@@ -787,12 +787,14 @@ public class Activity2ProcedureRule implements RuleExtension {
 					// is
 					if (simpleDecisions.get((DecisionNode) current_node) != null) {
 						ArrayList<ArrayList<ActivityNode>> simpleDecision = simpleDecisions.get((DecisionNode) current_node);
-						createSimpleDecision(simpleDecision, sequenceContainer);
+						Sequence s = ModelFactory.eINSTANCE.createSequence();
+						createSimpleDecision(simpleDecision, s);
 
 						int last_common_node_index = simpleDecision.get(0).size() - 1;
 						ActivityNode node_after_simple_decision = simpleDecision.get(0).get(last_common_node_index);
 
-						continueSimpleDecision(node_after_simple_decision, sequenceContainer);
+						continueSimpleDecision(node_after_simple_decision, s);
+						l.getBody().addAll(s.getStatement());
 					} else {
 						createDecisionNode(current_node, l);
 						// Erase the nodes between the current node and the node

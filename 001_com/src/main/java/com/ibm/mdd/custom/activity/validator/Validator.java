@@ -87,7 +87,7 @@ public class Validator {
 								.getString("Validator.DecisionNodeMissingOutgoingEdge"); //$NON-NLS-1$
 						throw new ModelCheckingException(string);
 					} else if ((first_branch.getGuard() == null)
-							&& (second_branch.getGuard() == null)) {
+							|| (second_branch.getGuard() == null)) {
 						string = Messages
 								.getString("Validator.DecisionNodeMissingGuardCondition"); //$NON-NLS-1$
 						throw new ModelCheckingException(string);

@@ -6,6 +6,9 @@
 package com.ibm.etools.umlx.cobol.model;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EDataType;
+import org.eclipse.emf.ecore.EEnum;
+import org.eclipse.emf.ecore.EEnumLiteral;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
@@ -59,6 +62,17 @@ public class ModelFactory extends EFactoryImpl {
 		default:
 			throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}
+	}
+
+	/** Turns the text of an enumeration value back into that value, as the model saves it. */
+	public Object createFromString(EDataType eDataType, String value) {
+		if (eDataType instanceof EEnum) {
+			EEnumLiteral literal = ((EEnum) eDataType).getEEnumLiteralByLiteral(value);
+			if (literal == null)
+				throw new IllegalArgumentException("The value '" + value + "' is not a valid " + eDataType.getName());
+			return literal.getInstance();
+		}
+		return super.createFromString(eDataType, value);
 	}
 
 	public Program createProgram() {
