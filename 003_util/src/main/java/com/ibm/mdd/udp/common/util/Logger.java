@@ -3,6 +3,7 @@ package com.ibm.mdd.udp.common.util;
 import java.io.PrintWriter;
 
 import org.eclipse.uml2.uml.NamedElement;
+import org.eclipse.uml2.uml.Package;
 
 /**
  * Utility for collecting trace messages in a buffer.
@@ -27,16 +28,27 @@ public class Logger
     }
     
     public static void traceAddition(NamedElement element) {
-    	// An element with no nearest package throws a NullPointerException here.
-    	traceBuffer.append("ADDITION> "+element.eClass().getName()+" '"+element.getName()+"' was added to '"+element.getNearestPackage().getName()+"' in the Model "+element.getModel().getName()+"'"+"\n");
+    	// The Model clause names the model that holds the element or, where no model holds it, its
+    	// outermost package. An element with no nearest package throws a NullPointerException here.
+    	traceBuffer.append("ADDITION> "+element.eClass().getName()+" '"+element.getName()+"' was added to '"+element.getNearestPackage().getName()+"' in the Model "+modelName(element)+"'"+"\n");
     }
     	
     public static void traceUpdate(NamedElement element) {
-        traceBuffer.append("UPDATE> "+element.eClass().getName()+" '"+element.getName()+"' was updated to '"+element.getNearestPackage().getName()+"' in the Model "+element.getModel().getName()+"'"+"\n");
+        traceBuffer.append("UPDATE> "+element.eClass().getName()+" '"+element.getName()+"' was updated to '"+element.getNearestPackage().getName()+"' in the Model "+modelName(element)+"'"+"\n");
     }
     
     public static void traceRemove(NamedElement element) {
-        traceBuffer.append("REMOVE> "+element.eClass().getName()+" '"+element.getName()+"' was removed from '"+element.getNearestPackage().getName()+"' in the Model '" +element.getModel().getName()+"'"+"\n");
+        traceBuffer.append("REMOVE> "+element.eClass().getName()+" '"+element.getName()+"' was removed from '"+element.getNearestPackage().getName()+"' in the Model '" +modelName(element)+"'"+"\n");
+    }
+    
+    private static String modelName(NamedElement element) {
+        Package root = element.getModel();
+        if (root == null) {
+            root = element.getNearestPackage();
+            while (root.getNestingPackage() != null)
+                root = root.getNestingPackage();
+        }
+        return root.getName();
     }
     
     /**

@@ -411,10 +411,10 @@ public class WBMTraceabilityHelper {
 			while(groups.hasNext()){
 				ActivityPartition partition = (ActivityPartition)groups.next();
 				Iterator nodes = partition.getNodes().iterator();
-				iterateActivityNodes(diagramProcess, targetActivity, nodes);
+				iterateActivityNodes(diagramProcess, targetActivity, activity, nodes);
 			}
 			Iterator nodes = activity.getNodes().iterator();
-			iterateActivityNodes(diagramProcess, targetActivity, nodes);		
+			iterateActivityNodes(diagramProcess, targetActivity, activity, nodes);		
 			
 			// Edges are copied only after every node pass has finished, so that both ends of each
 			// edge already have counterparts in the target activity.
@@ -623,14 +623,15 @@ public class WBMTraceabilityHelper {
 
 	/**
 	 * Each source node is copied into the target activity. A call operation action also gets a
-	 * traced use case in the activity's nearest package, shown on the process diagram.
+	 * use case in the activity's nearest package, traced to the source activity and shown on the
+	 * process diagram.
 	 */
-	private void iterateActivityNodes(Diagram diagram, Activity activity, Iterator nodes) {
+	private void iterateActivityNodes(Diagram diagram, Activity activity, Activity sourceActivity, Iterator nodes) {
 		while(nodes.hasNext()){
 				ActivityNode sourceNode = (ActivityNode)nodes.next();
 				ActivityNode newNode = Uml2Api.createActivityNode(activity, sourceNode);
 					if(sourceNode instanceof CallOperationAction) {
-						UseCase usecase = createTraceUseCase(activity.getNearestPackage(), newNode, activity);
+						UseCase usecase = createTraceUseCase(activity.getNearestPackage(), newNode, sourceActivity);
 						Uml2Api.createNode(diagram, usecase);
 					}
 			}

@@ -3,6 +3,7 @@ package com.ibm.mdd.udp.common.util;
 import static org.junit.Assert.*;
 
 import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.UMLFactory;
 import org.junit.Test;
 
 public class LoggerTest {
@@ -25,5 +26,11 @@ public class LoggerTest {
 		assertEquals(trace, Logger.traceBuffer.toString());
 		Logger.clear();
 		assertEquals("", Logger.saveStackTrace());
+
+		org.eclipse.uml2.uml.Package library = UMLFactory.eINSTANCE.createPackage();
+		library.setName("Library");
+		Uml2Api.createClass(library.createNestedPackage("Books"), "Book");
+		assertEquals("ADDITION> Class 'Book' was added to 'Books' in the Model Library'\n", Logger.saveStackTrace());
+		Logger.clear();
 	}
 }

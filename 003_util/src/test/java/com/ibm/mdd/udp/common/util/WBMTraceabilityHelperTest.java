@@ -73,6 +73,7 @@ public class WBMTraceabilityHelperTest {
 		assertEquals(2, copy.getNodes().size());
 		assertEquals("go", copy.getEdges().get(0).getName());
 		assertNotNull(serve.getPackagedElement("Serve him", false, UMLPackage.Literals.USE_CASE, false));
+		assertSame(activity, ((Abstraction) serve.getPackagedElement("Serve him", false, UMLPackage.Literals.ABSTRACTION, false)).getSuppliers().get(0));
 		assertNotNull(ModelUtil.getClassByName(target, "Desk"));
 
 		Diagram main = Uml2Api.createFreeFormDiagram(target, WBMTraceabilityHelper.MAIN_DIAGRAM);
