@@ -128,6 +128,22 @@ public class ProcedureTest {
 	}
 
 	@Test
+	public void aLoopThatStartsOnADecisionStopsTheRun() throws Exception {
+		ActivityNode decision = node(UMLPackage.Literals.DECISION_NODE);
+		ActivityNode work = action("work");
+		CobolModels.flow(initial, decision, null);
+		CobolModels.flow(decision, work, "MORE");
+		CobolModels.flow(decision, end, "");
+		CobolModels.flow(work, decision, null);
+		try {
+			CobolModels.program(operation);
+			fail();
+		} catch (ModelCheckingException e) {
+			assertEquals("A loop must start on an action or a merge node and end on an action or a decision node.", e.getMessage());
+		}
+	}
+
+	@Test
 	public void aDecisionWhoseBranchesMeetBecomesASimpleIf() throws Exception {
 		ActivityNode decision = node(UMLPackage.Literals.DECISION_NODE);
 		ActivityNode yes = action("yes");

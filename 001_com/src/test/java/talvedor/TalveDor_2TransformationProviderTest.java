@@ -3,6 +3,7 @@ package talvedor;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,6 +54,18 @@ public class TalveDor_2TransformationProviderTest {
 		IStatus status = provider.validateContext(CobolModels.DESCRIPTOR, context);
 		assertEquals(IStatus.ERROR, status.getSeverity());
 		assertEquals("TalveDor", status.getPlugin());
+	}
+
+	@Test
+	public void theXmlLogSetupStandsAnEmptyWorkspace() throws Exception {
+		String area = System.getProperty("osgi.instance.area");
+		System.setProperty("osgi.instance.area", Files.createTempDirectory("empty").toString());
+		try {
+			Class.forName("com.ibm.mdd.custom.utils.UDPLoggerInit");
+		} finally {
+			if (area != null)
+				System.setProperty("osgi.instance.area", area);
+		}
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import org.eclipse.uml2.uml.UMLFactory;
 import org.eclipse.uml2.uml.UMLPackage;
 import org.junit.Test;
 
+import com.ibm.etools.umlx.cobol.model.Loop;
+import com.ibm.etools.umlx.cobol.model.ModelFactory;
 import com.ibm.mdd.custom.activity.loops.Loops;
 import com.ibm.mdd.custom.activity.validator.ModelCheckingException;
 import com.ibm.mdd.custom.activity.validator.Validator;
@@ -125,6 +127,11 @@ public class ActivityRulesTest {
 		CobolModels.flow(d, first, "MORE");
 		CobolModels.flow(d, end(), "");
 		assertEquals("NOT MORE", Loops.calculateUntilLoopCondition(list(first, d)));
+		Loop loop = ModelFactory.eINSTANCE.createWhile();
+		Loops.setConditionOfLoop(list(first, d), loop, null);
+		assertEquals("NOT MORE", loop.getCondition());
+		Loops.setConditionOfLoop(list(d, first), loop, null);
+		assertEquals("", loop.getCondition());
 		ActivityNode other = decision();
 		CobolModels.flow(other, end(), "DONE");
 		CobolModels.flow(other, first, "");

@@ -2,15 +2,25 @@ package com.ibm.mdd.custom;
 
 import static org.junit.Assert.*;
 
+import java.util.List;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.uml2.uml.Class;
 import org.eclipse.uml2.uml.LiteralString;
 import org.eclipse.uml2.uml.LiteralUnlimitedNatural;
+import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.Operation;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.UMLFactory;
 import org.eclipse.uml2.uml.UMLPackage;
+import org.eclipse.uml2.uml.resource.UMLResource;
 import org.junit.Test;
 
 import com.ibm.mdd.custom.translate.RenamingPolicy;
 import com.ibm.mdd.custom.utils.UmlCobolLibrary;
+import com.ibm.xtools.modeler.ui.UMLModeler;
+
+import talvedor.CobolModels;
 
 /** COBOL words, data levels and occurs counts. */
 public class NamingAndLevelsTest {
@@ -47,6 +57,18 @@ public class NamingAndLevelsTest {
 		assertEquals(89, UmlCobolLibrary.computeSubLevel(83, 5));
 		assertEquals("05", UmlCobolLibrary.translateLevel(5));
 		assertEquals("120", UmlCobolLibrary.translateLevel(120));
+	}
+
+	@Test
+	public void filterKeepsElementsOfTheMetaclassOnlyWithAllTheStereotypes() {
+		Model model = CobolModels.model();
+		Class file = model.createOwnedClass("F", false);
+		CobolModels.apply(file, "File");
+		Class plain = model.createOwnedClass("P", false);
+		Operation operation = plain.createOwnedOperation("O", null, null);
+		Class metaclass = (Class) ((Model) UMLModeler.getEditingDomain().getResourceSet()
+				.getResource(URI.createURI(UMLResource.UML_METAMODEL_URI), true).getContents().get(0)).getOwnedType("Class");
+		assertEquals(List.of(file, operation), UmlCobolLibrary.filterElements(List.of(file, plain, operation), metaclass, List.of("CobolProfile::File")));
 	}
 
 	@Test

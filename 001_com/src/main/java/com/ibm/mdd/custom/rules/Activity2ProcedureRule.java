@@ -729,6 +729,14 @@ public class Activity2ProcedureRule implements RuleExtension {
 		Loops.LoopType lt = Loops.type_of_loop(loop);
 		String cond = new String();
 
+		// A cycle of neither type, e.g. a test-first loop that starts on a decision node, cannot be
+		// translated.
+		if (lt == null) {
+			String string = Messages.getString("Activity2ProcedureRule.UnknownLoopType"); //$NON-NLS-1$
+			Logger.error(string);
+			throw new ModelCheckingException(string);
+		}
+
 		// Loop creation
 		if (lt.equals(Loops.LoopType.UNTIL)) {
 			o = ModelFactory.eINSTANCE.createUntil();

@@ -284,9 +284,9 @@ public class UmlCobolTranslator {
 			String type_name = getFileTypeNameFromEnumerationLiteral( type );
 			if ( type_name != null ) {
 				f.setType(FileType.getByName(type_name));
-			} else {
+			} else if ( type != null ) {
 				// For a literal that is not in the known mapping, its own name is passed to
-				// FileType.getByName, which may not match any file type.
+				// FileType.getByName, which may not match any file type; an unset type is left unset.
 				f.setType(FileType.getByName(type.getName()));
 			}
 			String externalName = (String)resource.getValue(s,"externalName"); //$NON-NLS-1$

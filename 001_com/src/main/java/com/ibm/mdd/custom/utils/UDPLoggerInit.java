@@ -17,14 +17,16 @@ public class UDPLoggerInit
 	{
 		System.err.println("WARNING : random project selected as root for the xml log file.");
 		IProject[] wsProjects = ResourcesPlugin.getWorkspace().getRoot().getProjects();
-		// An empty workspace gives length zero, so index zero throws.
-		IProject wsProject = wsProjects[(int)(Math.random() * wsProjects.length)];
-		final String PROJECT = wsProject.getFullPath().toString();
-		final String PATH = PROJECT+'/'+FILENAME;
-		Logger log  = Logger.getLogger();
-		log.setXmlGeneration( true );
-		log.setXmlOutput( PATH );
-		log.setEzXmlGeneration( true );
-		log.setEzXmlOutput( PATH+"_ez"  );
+		// An empty workspace has no project to hold the log, so the XML log is left off.
+		if ( wsProjects.length > 0 ) {
+			IProject wsProject = wsProjects[(int)(Math.random() * wsProjects.length)];
+			final String PROJECT = wsProject.getFullPath().toString();
+			final String PATH = PROJECT+'/'+FILENAME;
+			Logger log  = Logger.getLogger();
+			log.setXmlGeneration( true );
+			log.setXmlOutput( PATH );
+			log.setEzXmlGeneration( true );
+			log.setEzXmlOutput( PATH+"_ez"  );
+		}
 	}	
 }

@@ -172,11 +172,10 @@ public class UmlCobolLibrary {
 		while (i.hasNext()) {
 			Element e = (Element) i.next();
 			boolean addItem = true;
-			// Compares the Java implementation class of the element with the given UML Class
-			// object.
-			if (e.getClass().equals(type)) {
+			// Compares the name of the element's metaclass with the name of the given UML Class.
+			if (e.eClass().getName().equals(type.getName())) {
 				// Drop the element as soon as one stereotype is not applied.
-				Iterator j = elements.iterator();
+				Iterator j = stereotypeNames.iterator();
 				while (j.hasNext()) {
 					String name = (String) j.next();
 					if (e.getAppliedStereotype(name) == null) {
@@ -267,10 +266,10 @@ public class UmlCobolLibrary {
 				continue;
 			// Signal an error for multiply inherited elements.
 			if (gscount != 1) {
-				// Multiple inheritance is logged against the starting class, not the current one,
-				// and the walk still continues on the first parent.
+				// Multiple inheritance is logged against the current class, and the walk still
+				// continues on the first parent.
 				String error = MessageFormat.format(Messages.getString("UmlCobolLibrary.MultipleInheritance"),  //$NON-NLS-1$
-						new Object[] { clazz.getName(), Integer.valueOf(gscount) });
+						new Object[] { ptr.getName(), Integer.valueOf(gscount) });
 				Logger.error(error);
 			}
 

@@ -433,15 +433,15 @@ public class Loops {
 		// The lt argument is always overwritten by the type computed from the loop.
 		lt = Loops.type_of_loop(loop);
 
-		// A loop of neither type yields null here and this call throws NullPointerException.
-		if (lt.equals(Loops.LoopType.UNTIL)) {
+		// A loop of neither type yields null here and gets an empty condition.
+		if (Loops.LoopType.UNTIL.equals(lt)) {
 			o = ModelFactory.eINSTANCE.createUntil();
 			cond = Loops.calculateUntilLoopCondition(loop);
-		} else if (lt.equals(Loops.LoopType.INFINITE)) {
+		} else if (Loops.LoopType.INFINITE.equals(lt)) {
 			o = ModelFactory.eINSTANCE.createWhile();
 			cond = new String("TRUE");
 		}
 
-		((Loop) o).setCondition(cond);
+		l.setCondition(cond);
 	}
 }
