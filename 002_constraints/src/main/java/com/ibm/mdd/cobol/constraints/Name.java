@@ -1,6 +1,5 @@
 package com.ibm.mdd.cobol.constraints;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.IStatus;
@@ -19,13 +18,12 @@ public class Name extends AbstractModelConstraint {
 		NamedElement e = (NamedElement) ctx.getTarget();
 		
 		// matches() must cover the whole name, so the length is 3 to 30. The first and last
-		// characters only need to be non-hyphens; middle characters must be uppercase letters,
-		// digits or hyphens.
-		String cobolTypeRegexp = "[^\\-]([A-Z0-9\\-]{1,28})[^\\-]$";
+		// characters must be uppercase letters or digits; middle characters may also be hyphens.
+		// An element with no name fails.
+		String cobolTypeRegexp = "[A-Z0-9]([A-Z0-9\\-]{1,28})[A-Z0-9]$";
 		String name = e.getName();
 		Pattern pat = Pattern.compile(cobolTypeRegexp); // compile
-		Matcher mat = pat.matcher(name);
-		boolean b = mat.matches();
+		boolean b = name != null && pat.matcher(name).matches();
 
 		if (b) {
 			return ctx.createSuccessStatus();

@@ -5,7 +5,6 @@ import com.ibm.mdd.custom.translate.Messages;
 import com.ibm.etools.umlx.udp.log.Logger;
 
 import java.text.MessageFormat;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.eclipse.core.runtime.IStatus;
@@ -27,13 +26,13 @@ public class Type extends AbstractModelConstraint {
 		org.eclipse.uml2.uml.Type t = p.getType();
 
 		if (t instanceof PrimitiveType) {
-			// matches() must cover the whole name. Counts in parentheses may have any number of
-			// digits, so "S9(5)V9(2)" and "X(10)" pass, and so does an empty name.
-			String cobolTypeRegexp = "^[\\-S]?([AX9]?|([AX9](\\(\\d*\\)))*)(V?([AX9]?|([AX9](\\(\\d*\\)))*))?";
+			// matches() must cover the whole name. Each symbol may repeat or take a count of one
+			// or more digits in parentheses, so "S9(5)V9(2)", "X(10)" and "S999V99" pass, and so
+			// does an empty name; an unnamed type fails.
+			String cobolTypeRegexp = "^[\\-S]?([AX9](\\(\\d+\\))?)*(V?([AX9](\\(\\d+\\))?)*)?";
 			String name = t.getName();
 			Pattern pat = Pattern.compile(cobolTypeRegexp); // compile
-			Matcher mat = pat.matcher(name);
-			boolean b = mat.matches();
+			boolean b = name != null && pat.matcher(name).matches();
 
 			// These names are accepted even though they are not picture clauses.
 			boolean nonPictureType = "DATE".equals(name) || "VARCHAR".equals(name) || "DATETIME".equals(name); 

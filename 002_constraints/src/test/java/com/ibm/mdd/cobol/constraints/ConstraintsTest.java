@@ -43,13 +43,16 @@ public class ConstraintsTest {
 		}
 		c.setName("ABCDEFGHIJKLMNOPQRSTUVWXYZ0123");
 		assertTrue(passes(new Name(), c));
+		c.setName(null);
+		assertFalse(passes(new Name(), c));
 	}
 
 	@Test
 	public void typeMustBeAPictureOrAKnownTypeName() {
-		for (String good : new String[] { "X(10)", "S9(5)V9(2)", "9", "DATE", "VARCHAR", "DATETIME" })
+		for (String good : new String[] { "X(10)", "S9(5)V9(2)", "9", "XXX", "S999V99", "DATE", "VARCHAR", "DATETIME" })
 			assertTrue(good, passes(new Type(), typed(good)));
-		assertFalse(passes(new Type(), typed("STRING")));
+		for (String bad : new String[] { "STRING", "X()", null })
+			assertFalse(bad, passes(new Type(), typed(bad)));
 		Property enumerated = model.createOwnedClass("E", false).createOwnedAttribute("S", model.createOwnedEnumeration("STATUS"));
 		assertFalse(passes(new Type(), enumerated));
 		Property classTyped = model.createOwnedClass("C", false).createOwnedAttribute("C", model.createOwnedClass("ADDRESS", false));
