@@ -11,6 +11,7 @@ import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditorInput;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.uml.Element;
@@ -100,10 +101,11 @@ public class DiagramUtil {
     public static Diagram getActiveDiagram() {
      
         Diagram diagram = null;
-        // Each call in this chain assumes an active window, page and editor. Any of them being
-        // absent raises a NullPointerException rather than returning null.
+        // Each call in this chain assumes an active window and page; with no editor open there is
+        // no editor input and no diagram.
         IWorkbenchWindow active = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
-        IEditorInput editorInput = active.getActivePage().getActiveEditor().getEditorInput();
+        IEditorPart editor = active.getActivePage().getActiveEditor();
+        IEditorInput editorInput = editor == null ? null : editor.getEditorInput();
         if (editorInput instanceof DiagramEditorInput) {
             DiagramEditorInput input = (DiagramEditorInput) editorInput;
             diagram = input.getDiagram();

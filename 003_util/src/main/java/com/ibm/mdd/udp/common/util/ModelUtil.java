@@ -663,13 +663,12 @@ public class ModelUtil {
     }
     
     /**
-     * If the stereotype is not applied, getAppliedStereotype gives null, which is passed on to
-     * getValue. The cast throws when the property value is not a String.
+     * Gives null if the stereotype is not applied or the property value is not a String.
      */
     public static String getStereotypePropertyValue(NamedElement source, String profileName, String stereotypeName, String propertyName) {
         Stereotype stereotype = source.getAppliedStereotype(profileName+"::"+stereotypeName);
-        String result = (String) source.getValue(stereotype, propertyName);
-        return result;
+        Object result = stereotype == null ? null : source.getValue(stereotype, propertyName);
+        return result instanceof String ? (String) result : null;
     }
 
 }

@@ -1314,6 +1314,9 @@ public class Uml2Api {
 					target.applyStereotype(targetStereotype);
 				}	
 			}
+			// A stereotype that is not applicable to the target gets no values.
+			if(!target.isStereotypeApplied(targetStereotype))
+				continue;
 			//Set the properties of the stereotypes
 			Iterator ite= targetStereotype.getAllAttributes().iterator();
 			while(ite.hasNext()){

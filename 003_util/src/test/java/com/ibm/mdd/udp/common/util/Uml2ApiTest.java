@@ -123,6 +123,9 @@ public class Uml2ApiTest {
 		assertTrue(d.isStereotypeApplied(file));
 		assertEquals("QSAM", ((org.eclipse.uml2.uml.EnumerationLiteral) d.getValue(file, "type")).getName());
 		assertNull(d.getValue(file, "externalName"));
+		Package p = copy.createNestedPackage("Programs");
+		Uml2Api.setupStereotypes(c, p, "externalName");
+		assertFalse(p.isStereotypeApplied(file));
 	}
 
 	@Test
