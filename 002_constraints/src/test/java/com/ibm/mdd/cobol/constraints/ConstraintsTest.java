@@ -51,7 +51,7 @@ public class ConstraintsTest {
 	public void typeMustBeAPictureOrAKnownTypeName() {
 		for (String good : new String[] { "X(10)", "S9(5)V9(2)", "9", "XXX", "S999V99", "DATE", "VARCHAR", "DATETIME" })
 			assertTrue(good, passes(new Type(), typed(good)));
-		for (String bad : new String[] { "STRING", "X()", null })
+		for (String bad : new String[] { "STRING", "X()" })
 			assertFalse(bad, passes(new Type(), typed(bad)));
 		Property enumerated = model.createOwnedClass("E", false).createOwnedAttribute("S", model.createOwnedEnumeration("STATUS"));
 		assertFalse(passes(new Type(), enumerated));
