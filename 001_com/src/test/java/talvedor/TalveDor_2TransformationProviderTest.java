@@ -58,14 +58,8 @@ public class TalveDor_2TransformationProviderTest {
 
 	@Test
 	public void theXmlLogSetupStandsAnEmptyWorkspace() throws Exception {
-		String area = System.getProperty("osgi.instance.area");
 		System.setProperty("osgi.instance.area", Files.createTempDirectory("empty").toString());
-		try {
-			Class.forName("com.ibm.mdd.custom.utils.UDPLoggerInit");
-		} finally {
-			if (area != null)
-				System.setProperty("osgi.instance.area", area);
-		}
+		Class.forName("com.ibm.mdd.custom.utils.UDPLoggerInit");
 	}
 
 	@Test

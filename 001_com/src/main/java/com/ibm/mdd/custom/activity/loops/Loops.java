@@ -1,7 +1,6 @@
 package com.ibm.mdd.custom.activity.loops;
 
 import com.ibm.etools.umlx.cobol.model.Loop;
-import com.ibm.etools.umlx.cobol.model.ModelFactory;
 import com.ibm.mdd.custom.rules.Activity2ProcedureRule;
 
 import java.util.ArrayList;
@@ -427,7 +426,6 @@ public class Loops {
 	 */
 	public static void setConditionOfLoop(ArrayList<ActivityNode> loop, Loop l,
 			LoopType lt) {
-		Object o = l;
 		String cond = new String();
 
 		// The lt argument is always overwritten by the type computed from the loop.
@@ -435,10 +433,8 @@ public class Loops {
 
 		// A loop of neither type yields null here and gets an empty condition.
 		if (Loops.LoopType.UNTIL.equals(lt)) {
-			o = ModelFactory.eINSTANCE.createUntil();
 			cond = Loops.calculateUntilLoopCondition(loop);
 		} else if (Loops.LoopType.INFINITE.equals(lt)) {
-			o = ModelFactory.eINSTANCE.createWhile();
 			cond = new String("TRUE");
 		}
 
