@@ -98,27 +98,21 @@ public class Activity2ProcedureRule implements RuleExtension {
 		this.activity = (Activity) act;
 		Sequence sequence = (Sequence) seq;
 		Program p = (Program) seq.eContainer();
-		Sequence res = ModelFactory.eINSTANCE.createSequence();
 		program = p;
-		res = IT_activity_to_Ecore_activity(sequence);
-		p.setProcedure(res);
+		p.setProcedure(IT_activity_to_Ecore_activity(sequence));
 
 	}
 
 	private Sequence IT_activity_to_Ecore_activity(Sequence sequence) {
-		InitialNode init_node = null;
 		// Initialization
-		init_node = init();
+		InitialNode init_node = init();
 
 		// Reset the visited nodes
 		reset_visited_nodes_and_parents(activity);
 
 		// Detect simple decision nodes
-		HashMap<DecisionNode, ArrayList<ArrayList<ActivityNode>>> simpleDecisions = new HashMap<DecisionNode, ArrayList<ArrayList<ActivityNode>>>();
-		// This assignment sets the static field simpleDecisions inside getSimpleDecisions; the
-		// local variable declared above is only printed and read by nothing else.
-		simpleDecisions = getSimpleDecisions(init_node);
-		System.out.println(simpleDecisions);
+		// getSimpleDecisions sets the static field simpleDecisions, which is then printed.
+		System.out.println(getSimpleDecisions(init_node));
 
 		// Reset the visited nodes
 		reset_visited_nodes_and_parents(activity);
@@ -568,8 +562,8 @@ public class Activity2ProcedureRule implements RuleExtension {
 				else {
 					// Retrieve the decision node in the simple decisions if it
 					// is
-					if (simpleDecisions.get((DecisionNode) node) != null) {
-						ArrayList<ArrayList<ActivityNode>> simpleDecision = simpleDecisions.get((DecisionNode) node);
+					if (simpleDecisions.get(node) != null) {
+						ArrayList<ArrayList<ActivityNode>> simpleDecision = simpleDecisions.get(node);
 						createSimpleDecision(simpleDecision, seq);
 
 						int last_common_node_index = simpleDecision.get(0).size() - 1;
@@ -689,16 +683,14 @@ public class Activity2ProcedureRule implements RuleExtension {
 	private void createInitialNode(Sequence seq) {
 		Text begin = ModelFactory.eINSTANCE.createText();
 		begin.setComment(true);
-		String string = "BEGIN";
-		begin.setContent(string);
+		begin.setContent("BEGIN");
 		seq.getStatement().add(begin);
 	}
 
 	private void createFinalNode(Sequence seq) {
 		Text exit = ModelFactory.eINSTANCE.createText();
 		exit.setComment(false);
-		String string = "EXIT";
-		exit.setContent(string);
+		exit.setContent("EXIT");
 		seq.getStatement().add(exit);
 	}
 
@@ -721,13 +713,13 @@ public class Activity2ProcedureRule implements RuleExtension {
 	 *            the sequence of nodes that contains the loop to create
 	 */
 	private void createLoop(ArrayList<ActivityNode> loop, Sequence seq) {
-		Loop o = ModelFactory.eINSTANCE.createUntil();
+		Loop cobolLoop = null;
 		ActivityNode first_node_of_cycle = loop.get(0);
 		ActivityNode last_node_of_cycle = loop.get(loop.size() - 1);
 
 		// Retrieve the type of the loop
 		Loops.LoopType lt = Loops.type_of_loop(loop);
-		String cond = new String();
+		String cond = "";
 
 		// A cycle of neither type, e.g. a test-first loop that starts on a decision node, cannot be
 		// translated.
@@ -739,26 +731,26 @@ public class Activity2ProcedureRule implements RuleExtension {
 
 		// Loop creation
 		if (lt.equals(Loops.LoopType.UNTIL)) {
-			o = ModelFactory.eINSTANCE.createUntil();
+			cobolLoop = ModelFactory.eINSTANCE.createUntil();
 			cond = Loops.calculateUntilLoopCondition(loop);
 			DecisionNode last_node_of_until_cycle = (DecisionNode) last_node_of_cycle;
 			// The pushed closing decision marks where the loop's traversal ends; it is popped when
 			// that node is reached, which stops it from producing an IF or GOTO.
 			untilLoops.push(last_node_of_until_cycle);
 		} else if (lt.equals(Loops.LoopType.INFINITE)) {
-			o = ModelFactory.eINSTANCE.createWhile();
+			cobolLoop = ModelFactory.eINSTANCE.createWhile();
 			// An infinite loop becomes a WHILE on the condition TRUE, and the last node of the
 			// cycle is pushed so that its back edge ends the loop rather than producing a GOTO.
-			cond = new String("TRUE");
+			cond = "TRUE";
 			infiniteLoops.push(last_node_of_cycle);
 		}
-		o.setCondition(cond);
+		cobolLoop.setCondition(cond);
 
-		createLoopNextNode(loop, o, lt, first_node_of_cycle, last_node_of_cycle, seq);
+		createLoopNextNode(loop, cobolLoop, lt, first_node_of_cycle, last_node_of_cycle, seq);
 		// Whether the loop is appended depends on containment, because for until loops
 		// createLoopNextNode may already have added it before continuing after the loop.
-		if (!seq.getStatement().contains(o))
-			seq.getStatement().add(o);
+		if (!seq.getStatement().contains(cobolLoop))
+			seq.getStatement().add(cobolLoop);
 	}
 
 	private void createLoopNextNode(ArrayList<ActivityNode> nodes_list, Loop l, Loops.LoopType loop_type, ActivityNode first_node_of_cycle, ActivityNode last_node_of_cycle,
@@ -793,8 +785,8 @@ public class Activity2ProcedureRule implements RuleExtension {
 				else {
 					// Retrieve the decision node in the simple decisions if it
 					// is
-					if (simpleDecisions.get((DecisionNode) current_node) != null) {
-						ArrayList<ArrayList<ActivityNode>> simpleDecision = simpleDecisions.get((DecisionNode) current_node);
+					if (simpleDecisions.get(current_node) != null) {
+						ArrayList<ArrayList<ActivityNode>> simpleDecision = simpleDecisions.get(current_node);
 						Sequence s = ModelFactory.eINSTANCE.createSequence();
 						createSimpleDecision(simpleDecision, s);
 
@@ -923,8 +915,7 @@ public class Activity2ProcedureRule implements RuleExtension {
 		insertLabelInLoop(mergeNode, l, first_node_of_cycle);
 		Text merge = ModelFactory.eINSTANCE.createText();
 		merge.setComment(true);
-		String string = "MERGE";
-		merge.setContent(string);
+		merge.setContent("MERGE");
 		l.getBody().add(merge);
 	}
 
@@ -970,7 +961,6 @@ public class Activity2ProcedureRule implements RuleExtension {
 
 		// IF object creation
 		If iif = ModelFactory.eINSTANCE.createIf();
-		iif = ModelFactory.eINSTANCE.createIf();
 		if (cond1.equals("") && !cond2.equals("")) {
 			iif.setCond(cond2);
 			// then branch
@@ -1035,7 +1025,6 @@ public class Activity2ProcedureRule implements RuleExtension {
 
 		// IF object creation
 		If iif = ModelFactory.eINSTANCE.createIf();
-		iif = ModelFactory.eINSTANCE.createIf();
 		if (cond1.equals("") && !cond2.equals("")) {
 			iif.setCond(cond2);
 			// then branch
@@ -1089,8 +1078,7 @@ public class Activity2ProcedureRule implements RuleExtension {
 
 		Text merge = ModelFactory.eINSTANCE.createText();
 		merge.setComment(true);
-		String string = "MERGE";
-		merge.setContent(string);
+		merge.setContent("MERGE");
 		seq.getStatement().add(merge);
 
 	}
@@ -1136,8 +1124,8 @@ public class Activity2ProcedureRule implements RuleExtension {
 
 						// Retrieve the decision node in the simple decisions
 						// if it is
-						if (simpleDecisions.get((DecisionNode) node_of_branch) != null) {
-							ArrayList<ArrayList<ActivityNode>> simpleDecision = simpleDecisions.get((DecisionNode) node_of_branch);
+						if (simpleDecisions.get(node_of_branch) != null) {
+							ArrayList<ArrayList<ActivityNode>> simpleDecision = simpleDecisions.get(node_of_branch);
 							createSimpleDecision(simpleDecision, branch_seq);
 
 							int last_common_node_index = simpleDecision.get(0).size() - 1;
@@ -1262,12 +1250,10 @@ public class Activity2ProcedureRule implements RuleExtension {
 		if (!(node instanceof DecisionNode))
 			getSimpleDecisionsNeighbors(node);
 		else {
-			ArrayList<ActivityNode> potential_closing_then_branch = new ArrayList<ActivityNode>();
-			ArrayList<ActivityNode> potential_closing_else_branch = new ArrayList<ActivityNode>();
 			// Each path leads from the decision node to a potential closing
 			// node, or is null if there is none
-			potential_closing_then_branch = getPathToPotentialClosingNode((DecisionNode) node, DecisionBranch.THEN_BRANCH);
-			potential_closing_else_branch = getPathToPotentialClosingNode((DecisionNode) node, DecisionBranch.ELSE_BRANCH);
+			ArrayList<ActivityNode> potential_closing_then_branch = getPathToPotentialClosingNode((DecisionNode) node, DecisionBranch.THEN_BRANCH);
+			ArrayList<ActivityNode> potential_closing_else_branch = getPathToPotentialClosingNode((DecisionNode) node, DecisionBranch.ELSE_BRANCH);
 
 			// We now have two paths to both sides of the decision
 			if (potential_closing_then_branch == null || potential_closing_else_branch == null) {
@@ -1445,12 +1431,7 @@ public class Activity2ProcedureRule implements RuleExtension {
 			path.add(current_node);
 			return path;
 		} else {
-			if (current_node instanceof DecisionNode) {
-				path = null;
-				return null;
-			}
-			path = null;
-			return path;
+			return null;
 		}
 	}
 

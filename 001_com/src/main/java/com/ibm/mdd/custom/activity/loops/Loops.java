@@ -59,10 +59,8 @@ public class Loops {
 		// Walks parent links back from the revisited node until the cycle's first node; a null
 		// parent means first_node is not an ancestor, so there is no cycle and null is returned.
 		for (ActivityNode an = last_node; an != first_node; an = parents.get(an)) {
-			if (an == null) {
-				cycle = null;
-				return cycle;
-			}
+			if (an == null)
+				return null;
 			cycle.add(an);
 		}
 
@@ -310,10 +308,8 @@ public class Loops {
 				break;
 		}
 
-		if (i == second_loop_size) {
-			isInner = false;
-			return isInner;
-		}
+		if (i == second_loop_size)
+			return false;
 
 		final int delta = i;
 
@@ -322,10 +318,9 @@ public class Loops {
 		// first_loop is not checked, and with delta >= first_loop_size nothing is compared and
 		// false is returned.
 		for (k = delta; k < first_loop_size; k++)
-			if (second_loop.get(k) != first_loop.get(k - delta)) {
-				isInner = false;
-				return isInner;
-			} else
+			if (second_loop.get(k) != first_loop.get(k - delta))
+				return false;
+			else
 				isInner = true;
 
 		return isInner;
@@ -380,7 +375,7 @@ public class Loops {
 	public static String calculateUntilLoopCondition(
 			ArrayList<ActivityNode> cycle) {
 		// Stays "FALSE" when both guards are empty or both are set.
-		String cond = new String("FALSE");
+		String cond = "FALSE";
 
 		DecisionNode decision_node = (DecisionNode) cycle.get(cycle.size() - 1);
 		ActivityNode first_node = cycle.get(0);
@@ -426,7 +421,7 @@ public class Loops {
 	 */
 	public static void setConditionOfLoop(ArrayList<ActivityNode> loop, Loop l,
 			LoopType lt) {
-		String cond = new String();
+		String cond = "";
 
 		// The lt argument is always overwritten by the type computed from the loop.
 		lt = Loops.type_of_loop(loop);
@@ -435,7 +430,7 @@ public class Loops {
 		if (Loops.LoopType.UNTIL.equals(lt)) {
 			cond = Loops.calculateUntilLoopCondition(loop);
 		} else if (Loops.LoopType.INFINITE.equals(lt)) {
-			cond = new String("TRUE");
+			cond = "TRUE";
 		}
 
 		l.setCondition(cond);
