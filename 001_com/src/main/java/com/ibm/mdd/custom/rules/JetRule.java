@@ -48,7 +48,7 @@ public class JetRule extends AbstractRule
 		ResourceSet resourceSet = domain.getResourceSet();
 		// Throws if the target editing domain has no resources; only the first resource is
 		// transformed and any others are ignored.
-		Resource resource = (Resource) resourceSet.getResources().get(0);
+		Resource resource = resourceSet.getResources().get(0);
 		URI uri = resource.getURI();
 		
 	    ResourcesPlugin.getWorkspace().getRoot();

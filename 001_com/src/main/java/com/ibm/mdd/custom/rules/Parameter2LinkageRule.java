@@ -36,8 +36,7 @@ public class Parameter2LinkageRule implements RuleExtension {
 		// Always installs a new Linkage, which replaces any earlier one, even when there are no
 		// linkage parameters.
 		p.setLinkage(ModelFactory.eINSTANCE.createLinkage());
-		String info = null;
-		info = MessageFormat.format(Messages.getString("Parameter2LinkageRule.ProcessingParameters"), linkageParameters.size()); //$NON-NLS-1$
+		String info = MessageFormat.format(Messages.getString("Parameter2LinkageRule.ProcessingParameters"), linkageParameters.size()); //$NON-NLS-1$
 		Logger.info(info);
 		for (Iterator i = linkageParameters.iterator(); i.hasNext();) {
 			Parameter pa = (Parameter) i.next();
@@ -47,8 +46,8 @@ public class Parameter2LinkageRule implements RuleExtension {
 			// The record is attached to the linkage before it is filled, so the order of linkage
 			// data follows the order of the parameters.
 			p.getLinkage().getLinkageData().add(record);
-			// Records start at level 1, synchronized, with no occurs clause.
-			UmlCobolTranslator.translateDataObjectRec(c, record, /*level*/1, /*sync*/true, /*occurs*/null);
+			// Records start at level 1, with inheritance applied and an empty composition path.
+			UmlCobolTranslator.translateDataObjectRec(c, record, /*level*/1, /*withInheritance*/true, /*compList*/null);
 			info = MessageFormat.format(Messages.getString("Parameter2LinkageRule.ParamAndLinkage"), pa.getName(), record.getName()); //$NON-NLS-1$
 
 			Logger.info(info);

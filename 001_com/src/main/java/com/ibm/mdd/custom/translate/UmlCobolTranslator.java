@@ -207,7 +207,7 @@ public class UmlCobolTranslator {
 			ele.setName( e.getName() + '-' + el.getName() );
 			// Each literal becomes a level-88 condition name, named after the property and the
 			// literal, e.g. "COLOR-RED" with the literal's value.
-			ele.setDepth( Integer.toString(88) );
+			ele.setDepth( Integer.toString(CobolConstants.LEVEL_88) );
 			ValueSpecification vs = el.getSpecification();
 			if ( vs != null ) {
 				String lvalue = vs.stringValue();
@@ -365,9 +365,9 @@ public class UmlCobolTranslator {
 		// save the data object name as the name of the record
 		String dataName = dataObject.getName();
 		if ( dataName != null ) {
-			StringBuffer data_obj = new StringBuffer(dataName);
-			data_obj = RenamingPolicy.makeLegal(data_obj);
-			dataName = data_obj.toString();
+			StringBuffer sb = new StringBuffer(dataName);
+			sb = RenamingPolicy.makeLegal(sb);
+			dataName = sb.toString();
 		}
 		// save the name assigned to the record
 		record.setName(dataName);
@@ -409,7 +409,7 @@ public class UmlCobolTranslator {
 		if (withInheritance) {
 			// to perform the translation of the inheritance mechanism
 			// we have first to obtain a list of parent classes.
-			EList parents = UmlCobolLibrary.listParents2( dataObject );
+			EList parents = UmlCobolLibrary.listParentsWithStrategies( dataObject );
 			// we reverse it. In this way we can use the inheritance mechanism
 			// that is based on the idea "flatten bottom-up".
 			Collections.reverse(parents);
@@ -435,7 +435,7 @@ public class UmlCobolTranslator {
 					String prefix = clazz.getName().toUpperCase();
 					Record tempRec = ModelFactory.eINSTANCE.createRecord();
 					// The parent is translated without inheritance, so its own parents are not
-					// walked again; the list from listParents2 is taken to cover the whole
+					// walked again; the list from listParentsWithStrategies is taken to cover the whole
 					// ancestry already.
 					translateDataObjectRec(clazz, tempRec, level, false, compListTmp);
 					int size = tempRec.getInner().size();
@@ -520,9 +520,9 @@ public class UmlCobolTranslator {
 					if (comp.getName()!=null){
 						String compName = comp.getName();
 						if ( compName != null ) {
-							StringBuffer sbuff = new StringBuffer(compName);
-							sbuff = RenamingPolicy.makeLegal(sbuff);
-							compName = sbuff.toString();
+							StringBuffer sb = new StringBuffer(compName);
+							sb = RenamingPolicy.makeLegal(sb);
+							compName = sb.toString();
 						}
 						e.setName(compName);
 					} else{
@@ -532,9 +532,9 @@ public class UmlCobolTranslator {
 						if (assocName.get(p.getName())==null){
 							String pName = p.getName();
 							if ( pName != null ) {
-								StringBuffer sbuffer = new StringBuffer(pName);
-								sbuffer = RenamingPolicy.makeLegal(sbuffer);
-								pName = sbuffer.toString();
+								StringBuffer sb = new StringBuffer(pName);
+								sb = RenamingPolicy.makeLegal(sb);
+								pName = sb.toString();
 							}
 							assocName.put(pName, true);
 							e.setName(pName);
@@ -546,9 +546,9 @@ public class UmlCobolTranslator {
 									compCounter++;
 									String pName = p.getName();
 									if ( pName != null ) {
-										StringBuffer strBuff = new StringBuffer(pName);
-										strBuff = RenamingPolicy.makeLegal(strBuff);
-										pName = strBuff.toString();
+										StringBuffer sb = new StringBuffer(pName);
+										sb = RenamingPolicy.makeLegal(sb);
+										pName = sb.toString();
 									}
 									e.setName(pName + compCounter );
 								}
@@ -569,18 +569,18 @@ public class UmlCobolTranslator {
 					if (comp.getName()!=null) {
 						String compName = comp.getName();
 						if ( compName != null ) {
-							StringBuffer c = new StringBuffer(compName);
-							c = RenamingPolicy.makeLegal(c);
-							compName = c.toString();
+							StringBuffer sb = new StringBuffer(compName);
+							sb = RenamingPolicy.makeLegal(sb);
+							compName = sb.toString();
 						}
 						subRecord.setName(compName);
 					} else {
 						if (assocName.get(p.getName())==null){
 							String pName = p.getName();
 							if ( pName != null ) {
-								StringBuffer nameBuff = new StringBuffer(pName);
-								nameBuff = RenamingPolicy.makeLegal(nameBuff);
-								pName = nameBuff.toString();
+								StringBuffer sb = new StringBuffer(pName);
+								sb = RenamingPolicy.makeLegal(sb);
+								pName = sb.toString();
 							}
 							assocName.put(pName, true);
 							subRecord.setName(pName);
@@ -589,9 +589,9 @@ public class UmlCobolTranslator {
 								compCounter++;
 								String pName = p.getName();
 								if ( pName != null ) {
-									StringBuffer assoc = new StringBuffer(pName);
-									assoc = RenamingPolicy.makeLegal(assoc);
-									pName = assoc.toString();
+									StringBuffer sb = new StringBuffer(pName);
+									sb = RenamingPolicy.makeLegal(sb);
+									pName = sb.toString();
 								}
 								subRecord.setName(pName + compCounter);
 							}
@@ -606,7 +606,7 @@ public class UmlCobolTranslator {
 		while(assocIter.hasNext()){
 			Property p = (Property) assocIter.next();
 			Association assoc = p.getAssociation();
-			Stereotype s = ((Association) p.getAssociation()).getAppliedStereotype("CobolProfile::Redefines");//$NON-NLS-1$
+			Stereotype s = p.getAssociation().getAppliedStereotype("CobolProfile::Redefines");//$NON-NLS-1$
 			if(s!=null){
 				Type t = p.getType();
 				if(t instanceof Class){
@@ -645,9 +645,9 @@ public class UmlCobolTranslator {
 				if (assoc.getName()!=null){
 					String assName = assoc.getName();
 					if ( assName != null ) {
-						StringBuffer associationName = new StringBuffer(assName);
-						associationName = RenamingPolicy.makeLegal(associationName);
-						assName = associationName.toString();
+						StringBuffer sb = new StringBuffer(assName);
+						sb = RenamingPolicy.makeLegal(sb);
+						assName = sb.toString();
 					}
 					e.setName(assName);
 				}
@@ -655,9 +655,9 @@ public class UmlCobolTranslator {
 					if (assocName.get(p.getName())==null){
 						String pName = p.getName();
 						if ( pName != null ) {
-							StringBuffer aName = new StringBuffer(pName);
-							aName = RenamingPolicy.makeLegal(aName);
-							pName = aName.toString();
+							StringBuffer sb = new StringBuffer(pName);
+							sb = RenamingPolicy.makeLegal(sb);
+							pName = sb.toString();
 						}
 						assocName.put(pName,true);
 						e.setName(pName);
@@ -666,9 +666,9 @@ public class UmlCobolTranslator {
 							assocCounter++;
 							String pName = p.getName();
 							if ( pName != null ) {
-								StringBuffer stbu = new StringBuffer(pName);
-								stbu = RenamingPolicy.makeLegal(stbu);
-								pName = stbu.toString();
+								StringBuffer sb = new StringBuffer(pName);
+								sb = RenamingPolicy.makeLegal(sb);
+								pName = sb.toString();
 							}
 							e.setName(pName + assocCounter);
 						}
@@ -692,9 +692,9 @@ public class UmlCobolTranslator {
 			if (aggreg.getName()!= null){
 				String aggName = aggreg.getName();
 				if ( aggName != null ) {
-					StringBuffer agg = new StringBuffer(aggName);
-					agg = RenamingPolicy.makeLegal(agg);
-					aggName = agg.toString();
+					StringBuffer sb = new StringBuffer(aggName);
+					sb = RenamingPolicy.makeLegal(sb);
+					aggName = sb.toString();
 				}
 				e.setName(aggName);
 			}
@@ -702,9 +702,9 @@ public class UmlCobolTranslator {
 				if (assocName.get(p.getName())==null){
 					String aggName = p.getName();
 					if ( aggName != null ) {
-						StringBuffer aggr = new StringBuffer(aggName);
-						aggr = RenamingPolicy.makeLegal(aggr);
-						aggName = aggr.toString();
+						StringBuffer sb = new StringBuffer(aggName);
+						sb = RenamingPolicy.makeLegal(sb);
+						aggName = sb.toString();
 					}
 					assocName.put(aggName, true);
 					e.setName(aggName);

@@ -62,8 +62,7 @@ public class UmlCobolLibrary {
 			return false;
 		// Only stereotypes applicable to the element are considered, so a name that is not
 		// applicable returns false even before the applied check.
-		Stereotype s = (Stereotype) element
-				.getApplicableStereotype(stereotypeName);
+		Stereotype s = element.getApplicableStereotype(stereotypeName);
 		if (s == null)
 			return false;
 		return (element.isStereotypeApplied(s));
@@ -128,7 +127,7 @@ public class UmlCobolLibrary {
 	 *         stereotyped with <em>@ResourceDescription</em>.
 	 */
 	public static EList selectResourceParameters(List parameters) {
-		EList l = (EList) new BasicEList();
+		EList l = new BasicEList();
 		Iterator i = parameters.iterator();
 		while (i.hasNext()) {
 			Parameter p = (Parameter) i.next();
@@ -149,7 +148,7 @@ public class UmlCobolLibrary {
 	 * @return a new collection of {@link Parameter} containing only the ones.
 	 */
 	public static EList selectLinkageParameters(EList ownedParameters) {
-		EList l = (EList) new BasicEList();
+		EList l = new BasicEList();
 		Iterator i = ownedParameters.iterator();
 		while (i.hasNext()) {
 			Parameter p = (Parameter) i.next();
@@ -167,7 +166,7 @@ public class UmlCobolLibrary {
 	 */
 	public static EList filterElements(List elements,
 			org.eclipse.uml2.uml.Class type, List stereotypeNames) {
-		EList l = (EList) new BasicEList();
+		EList l = new BasicEList();
 		Iterator i = elements.iterator();
 		while (i.hasNext()) {
 			Element e = (Element) i.next();
@@ -208,7 +207,7 @@ public class UmlCobolLibrary {
 	 * @return
 	 */
 	public static EList listParents(org.eclipse.uml2.uml.Class c) {
-		EList result = (EList) new BasicEList();
+		EList result = new BasicEList();
 
 		// First build list of parent classes
 		EList parents = c.getSuperClasses();
@@ -226,7 +225,7 @@ public class UmlCobolLibrary {
 				if (ptr.getSuperClasses().size() == 0)
 					break;
 				else
-					ptr = (org.eclipse.uml2.uml.Class) ptr.getSuperClasses().get(0);
+					ptr = ptr.getSuperClasses().get(0);
 			} else {
 				break;
 			}
@@ -242,12 +241,12 @@ public class UmlCobolLibrary {
 	 * @param clazz
 	 * @return
 	 */
-	public static EList listParents2(org.eclipse.uml2.uml.Class clazz) {
+	public static EList listParentsWithStrategies(org.eclipse.uml2.uml.Class clazz) {
 		// Each result entry is a Couple of mapping strategy and superclass, ordered from the
 		// nearest parent upwards.
 		if (clazz == null)
 			throw new IllegalArgumentException();
-		EList res = (EList) new BasicEList();
+		EList res = new BasicEList();
 		org.eclipse.uml2.uml.Class ptr = clazz;
 
 		/*
@@ -288,11 +287,11 @@ public class UmlCobolLibrary {
 				if (lastStrategy == null) {
 					// Requires CobolProfile applied to the starting class's nearest package;
 					// otherwise pr is null here.
-					Profile pr = (Profile) clazz.getNearestPackage()
+					Profile pr = clazz.getNearestPackage()
 							.getAppliedProfile("CobolProfile"); //$NON-NLS-1$
 					Enumeration er = (Enumeration) pr
 							.getOwnedType("GeneralizationType"); //$NON-NLS-1$
-					strategy = (EnumerationLiteral) er.getOwnedLiteral("groupAll"); //$NON-NLS-1$
+					strategy = er.getOwnedLiteral("groupAll"); //$NON-NLS-1$
 				} else {
 					strategy = lastStrategy;
 				}
