@@ -20,12 +20,12 @@ public class Name extends AbstractModelConstraint {
 		// matches() must cover the whole name, so the length is 3 to 30. The first and last
 		// characters must be uppercase letters or digits; middle characters may also be hyphens.
 		// An element with no name fails.
-		String cobolTypeRegexp = "[A-Z0-9]([A-Z0-9\\-]{1,28})[A-Z0-9]$";
+		String cobolNameRegexp = "[A-Z0-9]([A-Z0-9\\-]{1,28})[A-Z0-9]$";
 		String name = e.getName();
-		Pattern pat = Pattern.compile(cobolTypeRegexp); // compile
-		boolean b = name != null && pat.matcher(name).matches();
+		Pattern pat = Pattern.compile(cobolNameRegexp);
+		boolean isCobolName = name != null && pat.matcher(name).matches();
 
-		if (b) {
+		if (isCobolName) {
 			return ctx.createSuccessStatus();
 		} else {
 			// The failure status carries the element name as its message argument.

@@ -31,13 +31,13 @@ public class Type extends AbstractModelConstraint {
 			// does an empty name; an unnamed type fails.
 			String cobolTypeRegexp = "^[\\-S]?([AX9](\\(\\d+\\))?)*(V?([AX9](\\(\\d+\\))?)*)?";
 			String name = t.getName();
-			Pattern pat = Pattern.compile(cobolTypeRegexp); // compile
-			boolean b = name != null && pat.matcher(name).matches();
+			Pattern pat = Pattern.compile(cobolTypeRegexp);
+			boolean isPicture = name != null && pat.matcher(name).matches();
 
 			// These names are accepted even though they are not picture clauses.
 			boolean nonPictureType = "DATE".equals(name) || "VARCHAR".equals(name) || "DATETIME".equals(name); 
 
-			if (b || nonPictureType) {
+			if (isPicture || nonPictureType) {
 				return ctx.createSuccessStatus();
 			} else {
 				return ctx.createFailureStatus(p.getName());

@@ -363,8 +363,8 @@ public class WBMTraceabilityHelper {
 		diagram = Uml2Api.createClassDiagram(newPackage, BUSINESS_ACTOR_DIAGRAM);
 		for (Actor businessActor : businessActors) {
 			Logger.println(businessActor.getName());
-			Actor targetClass = createTraceActor(newPackage, businessActor);
-			Uml2Api.createNode(diagram, targetClass);
+			Actor targetActor = createTraceActor(newPackage, businessActor);
+			Uml2Api.createNode(diagram, targetActor);
 		}
 		
 		//Use Cases
