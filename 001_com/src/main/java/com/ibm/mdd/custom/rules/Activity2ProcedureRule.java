@@ -724,9 +724,9 @@ public class Activity2ProcedureRule implements RuleExtension {
 		// A cycle of neither type, e.g. a test-first loop that starts on a decision node, cannot be
 		// translated.
 		if (lt == null) {
-			String string = Messages.getString("Activity2ProcedureRule.UnknownLoopType"); //$NON-NLS-1$
-			Logger.error(string);
-			throw new ModelCheckingException(string);
+			String message = Messages.getString("Activity2ProcedureRule.UnknownLoopType"); //$NON-NLS-1$
+			Logger.error(message);
+			throw new ModelCheckingException(message);
 		}
 
 		// Loop creation

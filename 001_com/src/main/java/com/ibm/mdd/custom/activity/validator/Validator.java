@@ -18,13 +18,13 @@ import org.eclipse.uml2.uml.InitialNode;
 public class Validator {
 	public static void checkActivityDiagramValidity(Activity activity)
 			throws ModelCheckingException {
-		String string = null;
+		String message = null;
 
 		EList<ActivityNode> activity_nodes = activity.getNodes();
 
 		if ((activity_nodes == null) || (activity_nodes.size() == 0)) {
-			string = Messages.getString("Validator.NoNode"); //$NON-NLS-1$
-			throw new ModelCheckingException(string);
+			message = Messages.getString("Validator.NoNode"); //$NON-NLS-1$
+			throw new ModelCheckingException(message);
 		}
 
 		boolean hasInitialNode = false;
@@ -46,15 +46,15 @@ public class Validator {
 
 			if (act_node instanceof InitialNode) {
 				if (hasInitialNode) {
-					string = Messages.getString("Validator.MultipleInitialNodes"); //$NON-NLS-1$
-					throw new ModelCheckingException(string);
+					message = Messages.getString("Validator.MultipleInitialNodes"); //$NON-NLS-1$
+					throw new ModelCheckingException(message);
 				}
 				hasInitialNode = true;
 				initial_node = act_node;
 			} else if (act_node instanceof FinalNode) {
 				if (hasFinalNode) {
-					string = Messages.getString("Validator.MultipleFinalNodes"); //$NON-NLS-1$
-					throw new ModelCheckingException(string);
+					message = Messages.getString("Validator.MultipleFinalNodes"); //$NON-NLS-1$
+					throw new ModelCheckingException(message);
 				}
 				hasFinalNode = true;
 				final_node = act_node;
@@ -64,41 +64,41 @@ public class Validator {
 				EList<ActivityEdge> branches = dn.getOutgoings();
 				// Decision nodes must be binary; 3+, 1 and 0 branches each get their own message.
 				if (branches.size() > 2) {
-					string = MessageFormat.format(Messages
+					message = MessageFormat.format(Messages
 							.getString("Validator.NotABinaryDecision"), //$NON-NLS-1$
 							act_node);
-					throw new ModelCheckingException(string);
+					throw new ModelCheckingException(message);
 				} else if (branches.size() == 1) {
-					string = MessageFormat.format(Messages
+					message = MessageFormat.format(Messages
 							.getString("Validator.MissingBranch"), //$NON-NLS-1$
 							act_node);
-					throw new ModelCheckingException(string);
+					throw new ModelCheckingException(message);
 				} else if (branches.size() == 0) {
-					string = MessageFormat.format(Messages
+					message = MessageFormat.format(Messages
 							.getString("Validator.TwoMissingBranches"), //$NON-NLS-1$
 							act_node);
-					throw new ModelCheckingException(string);
+					throw new ModelCheckingException(message);
 				} else {
 					ActivityEdge first_branch = branches.get(0);
 					ActivityEdge second_branch = branches.get(1);
 
 					if ((first_branch == null) || (second_branch == null)) {
-						string = Messages
+						message = Messages
 								.getString("Validator.DecisionNodeMissingOutgoingEdge"); //$NON-NLS-1$
-						throw new ModelCheckingException(string);
+						throw new ModelCheckingException(message);
 					} else if ((first_branch.getGuard() == null)
 							|| (second_branch.getGuard() == null)) {
-						string = Messages
+						message = Messages
 								.getString("Validator.DecisionNodeMissingGuardCondition"); //$NON-NLS-1$
-						throw new ModelCheckingException(string);
+						throw new ModelCheckingException(message);
 					} else if ((!(first_branch.getGuard().stringValue().trim()
 							.equals(""))) //$NON-NLS-1$
 							&& (!(second_branch.getGuard().stringValue().trim()
 									.equals(""))) //$NON-NLS-1$
 					) {
-						string = Messages
+						message = Messages
 								.getString("Validator.DecisionNodeTooManyGuardConditions"); //$NON-NLS-1$
-						throw new ModelCheckingException(string);
+						throw new ModelCheckingException(message);
 					}
 				}
 			}
@@ -110,39 +110,39 @@ public class Validator {
 			// Node edge counts are checked for every node, including initial, final and decision
 			// nodes.
 			if ((incomings_size == 0) && (outgoings_size == 0)) {
-				string = Messages.getString("Validator.IsolatedNode"); //$NON-NLS-1$
-				throw new ModelCheckingException(string);
+				message = Messages.getString("Validator.IsolatedNode"); //$NON-NLS-1$
+				throw new ModelCheckingException(message);
 			} else if ((outgoings_size == 0)
 					&& (!(act_node instanceof FinalNode))) {
-				string = Messages.getString("Validator.FakeFinalNode"); //$NON-NLS-1$
-				throw new ModelCheckingException(string);
+				message = Messages.getString("Validator.FakeFinalNode"); //$NON-NLS-1$
+				throw new ModelCheckingException(message);
 			} else if ((incomings_size == 0)
 					&& (!(act_node instanceof InitialNode))) {
-				string = Messages.getString("Validator.FakeInitialNode"); //$NON-NLS-1$
-				throw new ModelCheckingException(string);
+				message = Messages.getString("Validator.FakeInitialNode"); //$NON-NLS-1$
+				throw new ModelCheckingException(message);
 			}
 
 			// Only decision nodes may branch; any other node with several outgoing edges is
 			// rejected.
 			if ((outgoings_size > 1) && (!(act_node instanceof DecisionNode))) {
-				string = Messages
+				message = Messages
 						.getString("Validator.ActionNodeTooManyOutgoingEdges"); //$NON-NLS-1$
-				throw new ModelCheckingException(string);
+				throw new ModelCheckingException(message);
 			}
 		}
 
 		if (!hasInitialNode) {
-			string = Messages.getString("Validator.MissingInitialNode"); //$NON-NLS-1$
-			throw new ModelCheckingException(string);
+			message = Messages.getString("Validator.MissingInitialNode"); //$NON-NLS-1$
+			throw new ModelCheckingException(message);
 		} else if (!hasFinalNode) {
-			string = Messages.getString("Validator.MissingFinalNode"); //$NON-NLS-1$
-			throw new ModelCheckingException(string);
+			message = Messages.getString("Validator.MissingFinalNode"); //$NON-NLS-1$
+			throw new ModelCheckingException(message);
 		} else if (initial_node.getOutgoings().size() != 1) {
-			string = Messages.getString("Validator.OnlyOneThread"); //$NON-NLS-1$
-			throw new ModelCheckingException(string);
+			message = Messages.getString("Validator.OnlyOneThread"); //$NON-NLS-1$
+			throw new ModelCheckingException(message);
 		} else if (final_node.getIncomings().size() == 0) {
-			string = Messages.getString("Validator.MustExit"); //$NON-NLS-1$
-			throw new ModelCheckingException(string);
+			message = Messages.getString("Validator.MustExit"); //$NON-NLS-1$
+			throw new ModelCheckingException(message);
 		}
 	}
 }
