@@ -6,7 +6,6 @@ import com.ibm.xtools.transform.core.ITransformContext;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -50,8 +49,6 @@ public class JetRule extends AbstractRule
 		// transformed and any others are ignored.
 		Resource resource = resourceSet.getResources().get(0);
 		URI uri = resource.getURI();
-		
-	    ResourcesPlugin.getWorkspace().getRoot();
 
 		// the second URI segment is the project name
 		String project =  uri.segments()[1];

@@ -37,9 +37,6 @@ public class Operation2ProgramRule implements RuleExtension {
 		IProject project = projects[(int) (Math.random() * projects.length)];
 		String projName = project.getFullPath().toString();
 		String logPath = projName + IPath.SEPARATOR + "log.xml";
-		
-		ResourcesPlugin.getWorkspace().getRoot();
-		op.getNearestPackage().eResource();
 
 		
 		// We'd probably better to save directly in the class the reference to this particular stereotype
