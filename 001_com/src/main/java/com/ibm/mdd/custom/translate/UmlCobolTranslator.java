@@ -435,8 +435,8 @@ public class UmlCobolTranslator {
 					String prefix = clazz.getName().toUpperCase();
 					Record tempRec = ModelFactory.eINSTANCE.createRecord();
 					// The parent is translated without inheritance, so its own parents are not
-					// walked again; the list from listParentsWithStrategies is taken to cover the whole
-					// ancestry already.
+					// walked again; the list from listParentsWithStrategies is taken to cover the
+					// whole ancestry already.
 					translateDataObjectRec(clazz, tempRec, level, false, compListTmp);
 					int size = tempRec.getInner().size();
 					for (int in=0; in < size; in++) {
@@ -606,7 +606,7 @@ public class UmlCobolTranslator {
 		while(assocIter.hasNext()){
 			Property p = (Property) assocIter.next();
 			Association assoc = p.getAssociation();
-			Stereotype s = p.getAssociation().getAppliedStereotype("CobolProfile::Redefines");//$NON-NLS-1$
+			Stereotype s = assoc.getAppliedStereotype("CobolProfile::Redefines");//$NON-NLS-1$
 			if(s!=null){
 				Type t = p.getType();
 				if(t instanceof Class){
